@@ -1,0 +1,194 @@
+package com.peldabex.hdflashlight.torch;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Full-screen blinking panels, with the layout and colours chosen by the "position" extra: 1 or 2
+ * give two panels, 6 gives three, and any other value starts no animation.
+ */
+public class HalfScreenActivity extends Activity {
+
+	LinearLayout first,second,main2,third,main3;
+	private AdView adview;
+	private LinearLayout adLayout;
+	int count1=0,count12;
+	int temp,color;
+	Boolean myBoolean = true,myBoolean2;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_half_screen);
+		
+		
+		main2 = (LinearLayout) findViewById(R.id.linear_two_main);
+		main3 = (LinearLayout) findViewById(R.id.linear_three_main);
+		
+		adview = new AdView(this);
+		adview.setAdSize(AdSize.BANNER);
+		adview.setAdUnitId(getString(R.string.adMobId));
+		adLayout = (LinearLayout) findViewById(R.id.adLayout);
+		adLayout.addView(adview);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adview.loadAd(adRequest);
+		// The ad is requested even when offline; without a connection only its container is
+		// hidden.
+		if (isOnline() == true) {
+			adLayout.setVisibility(View.VISIBLE);
+		} else {
+			adLayout.setVisibility(View.GONE);
+		}
+		
+		Intent intent = getIntent();
+		// A missing extra defaults to 1, which gives the red two-panel screen.
+		temp=intent.getIntExtra("position", 1);
+		if(temp<3){
+			
+			
+			//second screen design
+			first = (LinearLayout) findViewById(R.id.linear2_first);
+			second = (LinearLayout) findViewById(R.id.linear2_second);
+			main3.setVisibility(View.GONE);
+			
+			//define color
+			if(temp==1){
+				color=Color.RED;
+			}else{
+				color= Color.BLACK;
+			}
+			
+			//start animation of second screen
+			myBoolean = true;
+			count1=0;
+			animate();
+		}
+		
+		if(temp==6){
+			//third screen design
+			first = (LinearLayout) findViewById(R.id.linear_first);
+			second = (LinearLayout) findViewById(R.id.linear_second);
+			third = (LinearLayout) findViewById(R.id.linear_third);
+			
+			// The three-panel layout is raised and the two-panel one hidden so that only one
+			// layout is visible.
+			main3.bringToFront();
+			main2.setVisibility(View.GONE);
+			
+			//start animation of third screen 
+			myBoolean = false;
+			myBoolean2 = true;
+			count12=0;
+			
+			animate2();
+		}
+	}
+	
+	/**
+	 * Ticks every 100 ms and changes colours on every second tick. A 6-tick cycle is 600 ms, so
+	 * the blue/white/red pattern shifts one panel every 200 ms. It reschedules itself even when
+	 * myBoolean2 is false, which only freezes the colours.
+	 */
+	private void animate2() {
+		
+		final Handler handler = new Handler();
+		handler.postDelayed(new Runnable() {
+
+	        @Override
+	        public void run() {
+	        
+	        	if(myBoolean2){
+		        	count12++;
+		        	if (count12 == 2) {
+						first.setBackgroundColor(Color.BLUE);
+						second.setBackgroundColor(Color.WHITE);
+						third.setBackgroundColor(Color.RED);
+					} else if (count12 == 4) {
+						first.setBackgroundColor(Color.RED);
+						second.setBackgroundColor(Color.BLUE);
+						third.setBackgroundColor(Color.WHITE);
+					} else if (count12 == 6) {
+						first.setBackgroundColor(Color.WHITE);
+						second.setBackgroundColor(Color.RED);
+						third.setBackgroundColor(Color.BLUE);
+						count12=0;
+					}
+	            
+	        	}
+	        	animate2();
+	        }
+	        
+			
+		}, 100);
+		
+	}
+
+	/**
+	 * Uses an 8-tick cycle of 800 ms. Ticks 2 and 6 set the same colours, as do ticks 4 and 8, so
+	 * the panels swap every 200 ms.
+	 */
+	private void animate() {
+		
+		
+		final Handler handler = new Handler();
+		handler.postDelayed(new Runnable() {
+
+	        @Override
+	        public void run() {
+	        	
+	        	if(myBoolean){
+		        	count1++;
+					// different ticks give different colors
+					if (count1 == 2) {
+						first.setBackgroundColor(color);
+						second.setBackgroundColor(Color.WHITE);
+					} else if (count1 == 4) {
+						first.setBackgroundColor(Color.WHITE);
+						second.setBackgroundColor(color);
+					} else if (count1 == 6) {
+						first.setBackgroundColor(color);
+						second.setBackgroundColor(Color.WHITE);
+					} else if (count1 == 8) {
+						first.setBackgroundColor(Color.WHITE);
+						second.setBackgroundColor(color);
+						count1=0;
+					} 
+	        	}
+				
+				animate();
+	          
+	        }
+	        
+			
+		}, 100);
+	 }
+	
+	public boolean isOnline() {
+
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+
+		NetworkInfo netInfo = cm.getActiveNetworkInfo();
+
+		if (netInfo != null && netInfo.isConnectedOrConnecting()) {
+
+			return true;
+
+		}
+
+		return false;
+
+	}
+}

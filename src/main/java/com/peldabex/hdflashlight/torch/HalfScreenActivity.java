@@ -28,6 +28,7 @@ public class HalfScreenActivity extends Activity {
 	int count1=0,count12;
 	int temp,color;
 	Boolean myBoolean = true,myBoolean2;
+	Handler handler = new Handler();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -104,7 +105,6 @@ public class HalfScreenActivity extends Activity {
 	 */
 	private void animate2() {
 		
-		final Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
 
 	        @Override
@@ -143,7 +143,6 @@ public class HalfScreenActivity extends Activity {
 	private void animate() {
 		
 		
-		final Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
 
 	        @Override
@@ -175,6 +174,13 @@ public class HalfScreenActivity extends Activity {
 			
 		}, 100);
 	 }
+
+	@Override
+	protected void onDestroy() {
+		// the timer reposts itself every 100 ms, so it is stopped when the screen goes away
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 	
 	public boolean isOnline() {
 

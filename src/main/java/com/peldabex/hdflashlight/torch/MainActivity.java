@@ -247,8 +247,16 @@ public class MainActivity extends Activity {
 		} else {
 			// p is read once here and reused by every toggle. Changes to it take effect only when
 			// passed back through setParameters.
-			camera = Camera.open();
-			p = camera.getParameters();
+			// Camera.open throws when another app holds the camera and gives null when there is
+			// no back camera; camera then stays null, as on a device without one.
+			try {
+				camera = Camera.open();
+			} catch (RuntimeException e) {
+				Log.e("err", "Camera is in use!");
+			}
+			if (camera != null) {
+				p = camera.getParameters();
+			}
 		}
 	}
 

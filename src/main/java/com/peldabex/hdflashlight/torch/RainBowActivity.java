@@ -14,6 +14,7 @@ public class RainBowActivity extends Activity {
 
 	LinearLayout rainbow;
 	int count=0,index=0;
+	Handler handler = new Handler();
 	int[] colors = { Color.RED, Color.rgb(255, 127, 0), Color.YELLOW,
 			Color.GREEN, Color.BLUE, Color.rgb(75, 0, 130),
 			Color.rgb(143, 0, 255) };
@@ -35,7 +36,6 @@ public class RainBowActivity extends Activity {
 	 */
 	private void animate() {
 
-		final Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
 
 			@Override
@@ -52,5 +52,12 @@ public class RainBowActivity extends Activity {
 			}
 
 		}, 100);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// the timer reposts itself every 100 ms, so it is stopped when the screen goes away
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

@@ -23,6 +23,7 @@ public class TextBlinkActivity extends Activity {
 	TextView text;
 	int count=0;
 	int temp;
+	Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +74,6 @@ public class TextBlinkActivity extends Activity {
 	 */
 	private void animate() {
 
-		final Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
 
 			@Override
@@ -99,5 +99,12 @@ public class TextBlinkActivity extends Activity {
 			}
 
 		}, 100);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// the timer reposts itself every 100 ms, so it is stopped when the screen goes away
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

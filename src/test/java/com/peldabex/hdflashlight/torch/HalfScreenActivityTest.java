@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HalfScreenActivityTest {
@@ -27,9 +28,17 @@ public class HalfScreenActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 	}
 
+	/** Leaving the screen stops its timer, so nothing is left to run on the main thread. */
+	static void assertTimerStopsWhenLeft(ActivityController<? extends Activity> controller) {
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+	}
+
 	private static void assertTwoPanelsSwap(int position, int color) {
-		Activity activity = Robolectric.buildActivity(HalfScreenActivity.class,
-				Tiles.intentOf(position)).setup().get();
+		ActivityController<HalfScreenActivity> controller = Robolectric.buildActivity(
+				HalfScreenActivity.class, Tiles.intentOf(position)).setup();
+		Activity activity = controller.get();
 		assertEquals(View.GONE, activity.findViewById(R.id.linear_three_main).getVisibility());
 		for (int swap = 0; swap < 3; swap++) {
 			tick200ms();
@@ -39,6 +48,7 @@ public class HalfScreenActivityTest {
 			assertEquals(Color.WHITE, colorOf(activity, R.id.linear2_first));
 			assertEquals(color, colorOf(activity, R.id.linear2_second));
 		}
+		assertTimerStopsWhenLeft(controller);
 	}
 
 	@Test
@@ -53,8 +63,9 @@ public class HalfScreenActivityTest {
 
 	@Test
 	public void policeTileShiftsBlueWhiteRed() {
-		Activity activity = Robolectric.buildActivity(HalfScreenActivity.class,
-				Tiles.intentOf(6)).setup().get();
+		ActivityController<HalfScreenActivity> controller = Robolectric.buildActivity(
+				HalfScreenActivity.class, Tiles.intentOf(6)).setup();
+		Activity activity = controller.get();
 		assertEquals(View.GONE, activity.findViewById(R.id.linear_two_main).getVisibility());
 		int[][] steps = { { Color.BLUE, Color.WHITE, Color.RED },
 				{ Color.RED, Color.BLUE, Color.WHITE },
@@ -66,5 +77,6 @@ public class HalfScreenActivityTest {
 			assertEquals(colors[1], colorOf(activity, R.id.linear_second));
 			assertEquals(colors[2], colorOf(activity, R.id.linear_third));
 		}
+		assertTimerStopsWhenLeft(controller);
 	}
 }

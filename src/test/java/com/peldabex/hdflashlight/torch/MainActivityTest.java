@@ -23,7 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,12 +65,45 @@ public class MainActivityTest {
 		assertEquals(R.drawable.off_btn, imageOf(button));
 	}
 
-	@Test
-	public void torchWithoutCameraChangesNothing() {
-		MainActivity activity = start(false).get();
+	/** Camera.open() as it fails when another app holds the camera. */
+	@Implements(Camera.class)
+	public static class CameraInUse extends ShadowCamera {
+		@Implementation
+		protected static Camera open() {
+			throw new RuntimeException("Fail to connect to camera service");
+		}
+	}
+
+	/** Camera.open() as it answers on a device with no back camera. */
+	@Implements(Camera.class)
+	public static class NoBackCamera extends ShadowCamera {
+		@Implementation
+		protected static Camera open() {
+			return null;
+		}
+	}
+
+	private static void assertTorchStaysOff(MainActivity activity) {
 		View button = activity.findViewById(R.id.iv_Flash_On_Off);
 		button.performClick();
 		assertEquals(R.drawable.off_btn, imageOf(button));
+	}
+
+	@Test
+	public void torchWithoutCameraChangesNothing() {
+		assertTorchStaysOff(start(false).get());
+	}
+
+	@Test
+	@Config(shadows = CameraInUse.class)
+	public void torchWithCameraHeldByAnotherAppChangesNothing() {
+		assertTorchStaysOff(start(true).pause().resume().get());
+	}
+
+	@Test
+	@Config(shadows = NoBackCamera.class)
+	public void torchWithoutBackCameraChangesNothing() {
+		assertTorchStaysOff(start(true).get());
 	}
 
 	@Test

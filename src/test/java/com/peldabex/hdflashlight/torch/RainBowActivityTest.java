@@ -14,14 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RainBowActivityTest {
 
 	@Test
 	public void rainbowTileStepsThroughTheColoursAndWrapsAround() {
-		Activity activity = Robolectric.buildActivity(RainBowActivity.class, Tiles.intentOf(7))
-				.setup().get();
+		ActivityController<RainBowActivity> controller = Robolectric.buildActivity(
+				RainBowActivity.class, Tiles.intentOf(7)).setup();
+		Activity activity = controller.get();
 		int[] colors = { Color.RED, Color.rgb(255, 127, 0), Color.YELLOW, Color.GREEN,
 				Color.BLUE, Color.rgb(75, 0, 130), Color.rgb(143, 0, 255), Color.RED,
 				Color.rgb(255, 127, 0) };
@@ -34,5 +36,6 @@ public class RainBowActivityTest {
 					.getBackground()).getColor());
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
+		HalfScreenActivityTest.assertTimerStopsWhenLeft(controller);
 	}
 }

@@ -15,16 +15,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextBlinkActivityTest {
 
+	private ActivityController<TextBlinkActivity> controller;
 	private TextBlinkActivity activity;
 
 	private TextView show(int position, String message) {
-		activity = Robolectric.buildActivity(TextBlinkActivity.class, Tiles.intentOf(position))
-				.setup().get();
+		controller = Robolectric.buildActivity(TextBlinkActivity.class, Tiles.intentOf(position))
+				.setup();
+		activity = controller.get();
 		((EditText) activity.findViewById(R.id.et_text)).setText(message);
 		activity.findViewById(R.id.btn_show).performClick();
 		return (TextView) activity.findViewById(R.id.tv_text);
@@ -77,6 +80,7 @@ public class TextBlinkActivityTest {
 			advance(100);
 			assertEquals(View.VISIBLE, text.getVisibility());
 		}
+		HalfScreenActivityTest.assertTimerStopsWhenLeft(controller);
 	}
 
 	@Test

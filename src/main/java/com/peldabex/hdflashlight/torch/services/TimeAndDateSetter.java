@@ -20,9 +20,11 @@ public class TimeAndDateSetter {
 
 		// Time in 12-hour form, zero-padded to two digits
 		int hourInt = today.get(Calendar.HOUR_OF_DAY);
-		// Hours 13-23 become 1-11; noon stays 12.
+		// Hours 13-23 become 1-11; noon stays 12 and midnight shows as 12.
 		if (hourInt > 12)
 			hourInt -= 12;
+		else if (hourInt == 0)
+			hourInt = 12;
 		// Substring keeps one zero per missing digit: 7 becomes "07", 11 stays "11"; a three-digit
 		// value would throw.
 		String hour = "00".substring(String.valueOf(hourInt).length()) + String.valueOf(hourInt);

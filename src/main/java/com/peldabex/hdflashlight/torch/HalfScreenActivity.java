@@ -26,7 +26,7 @@ public class HalfScreenActivity extends Activity {
 	private AdView adview;
 	private LinearLayout adLayout;
 	int count1=0,count12;
-	int temp,color;
+	int position,color;
 	Boolean myBoolean = true,myBoolean2;
 	Handler handler = new Handler();
 	@Override
@@ -56,8 +56,8 @@ public class HalfScreenActivity extends Activity {
 		
 		Intent intent = getIntent();
 		// A missing extra defaults to 1, which gives the red two-panel screen.
-		temp=intent.getIntExtra("position", 1);
-		if(temp<3){
+		position=intent.getIntExtra("position", 1);
+		if(position<3){
 			
 			
 			//second screen design
@@ -66,7 +66,7 @@ public class HalfScreenActivity extends Activity {
 			main3.setVisibility(View.GONE);
 			
 			//define color
-			if(temp==1){
+			if(position==1){
 				color=Color.RED;
 			}else{
 				color= Color.BLACK;
@@ -78,7 +78,7 @@ public class HalfScreenActivity extends Activity {
 			animate();
 		}
 		
-		if(temp==6){
+		if(position==6){
 			//third screen design
 			first = (LinearLayout) findViewById(R.id.linear_first);
 			second = (LinearLayout) findViewById(R.id.linear_second);

@@ -22,7 +22,7 @@ public class TextBlinkActivity extends Activity {
 	Button show;
 	TextView text;
 	int count=0;
-	int temp;
+	int position;
 	Handler handler = new Handler();
 
 	@Override
@@ -37,7 +37,7 @@ public class TextBlinkActivity extends Activity {
 
 		Intent intent = getIntent();
 		// A missing extra defaults to 5, the blink screen.
-		temp=intent.getIntExtra("position", 5);
+		position=intent.getIntExtra("position", 5);
 
 		// for show button
 		// ******************
@@ -55,12 +55,12 @@ public class TextBlinkActivity extends Activity {
 				show.setVisibility(View.GONE);
 				text.setText(typed);
 
-				if (temp==4) {
+				if (position==4) {
 					// the slide starts at the right edge
 					text.setTranslationX(text.getWidth());
 					animate();
 				}
-				if (temp==5) {
+				if (position==5) {
 					animate();
 				}
 			}
@@ -79,7 +79,7 @@ public class TextBlinkActivity extends Activity {
 			@Override
 			public void run() {
 
-				if (temp==4) {
+				if (position==4) {
 					float x = text.getTranslationX() - 20;
 					if (x < -text.getWidth()) {
 						x = text.getWidth();

@@ -25,9 +25,9 @@ public class HalfScreenActivity extends Activity {
 	LinearLayout first,second,main2,third,main3;
 	private AdView adview;
 	private LinearLayout adLayout;
-	int count1=0,count12;
+	int twoPanelTick=0,threePanelTick;
 	int position,color;
-	Boolean myBoolean = true,myBoolean2;
+	Boolean isTwoPanelBlinking = true,isThreePanelBlinking;
 	Handler handler = new Handler();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,8 +73,8 @@ public class HalfScreenActivity extends Activity {
 			}
 			
 			//start animation of second screen
-			myBoolean = true;
-			count1=0;
+			isTwoPanelBlinking = true;
+			twoPanelTick=0;
 			animate();
 		}
 		
@@ -90,9 +90,9 @@ public class HalfScreenActivity extends Activity {
 			main2.setVisibility(View.GONE);
 			
 			//start animation of third screen 
-			myBoolean = false;
-			myBoolean2 = true;
-			count12=0;
+			isTwoPanelBlinking = false;
+			isThreePanelBlinking = true;
+			threePanelTick=0;
 			
 			animate2();
 		}
@@ -101,7 +101,7 @@ public class HalfScreenActivity extends Activity {
 	/**
 	 * Ticks every 100 ms and changes colours on every second tick. A 6-tick cycle is 600 ms, so
 	 * the blue/white/red pattern shifts one panel every 200 ms. It reschedules itself even when
-	 * myBoolean2 is false, which only freezes the colours.
+	 * isThreePanelBlinking is false, which only freezes the colours.
 	 */
 	private void animate2() {
 		
@@ -110,21 +110,21 @@ public class HalfScreenActivity extends Activity {
 	        @Override
 	        public void run() {
 	        
-	        	if(myBoolean2){
-		        	count12++;
-		        	if (count12 == 2) {
+	        	if(isThreePanelBlinking){
+		        	threePanelTick++;
+		        	if (threePanelTick == 2) {
 						first.setBackgroundColor(Color.BLUE);
 						second.setBackgroundColor(Color.WHITE);
 						third.setBackgroundColor(Color.RED);
-					} else if (count12 == 4) {
+					} else if (threePanelTick == 4) {
 						first.setBackgroundColor(Color.RED);
 						second.setBackgroundColor(Color.BLUE);
 						third.setBackgroundColor(Color.WHITE);
-					} else if (count12 == 6) {
+					} else if (threePanelTick == 6) {
 						first.setBackgroundColor(Color.WHITE);
 						second.setBackgroundColor(Color.RED);
 						third.setBackgroundColor(Color.BLUE);
-						count12=0;
+						threePanelTick=0;
 					}
 	            
 	        	}
@@ -148,22 +148,22 @@ public class HalfScreenActivity extends Activity {
 	        @Override
 	        public void run() {
 	        	
-	        	if(myBoolean){
-		        	count1++;
+	        	if(isTwoPanelBlinking){
+		        	twoPanelTick++;
 					// different ticks give different colors
-					if (count1 == 2) {
+					if (twoPanelTick == 2) {
 						first.setBackgroundColor(color);
 						second.setBackgroundColor(Color.WHITE);
-					} else if (count1 == 4) {
+					} else if (twoPanelTick == 4) {
 						first.setBackgroundColor(Color.WHITE);
 						second.setBackgroundColor(color);
-					} else if (count1 == 6) {
+					} else if (twoPanelTick == 6) {
 						first.setBackgroundColor(color);
 						second.setBackgroundColor(Color.WHITE);
-					} else if (count1 == 8) {
+					} else if (twoPanelTick == 8) {
 						first.setBackgroundColor(Color.WHITE);
 						second.setBackgroundColor(color);
-						count1=0;
+						twoPanelTick=0;
 					} 
 	        	}
 				
